@@ -27,7 +27,8 @@ class DataParseModel: ViewModel() {
         // setValue, which must be called on the main thread.
         return viewModelScope.launch(Dispatchers.IO) {
             val itemsListType = object : TypeToken<List<ListInfoData>>() {}.type
-            val mData = gson.fromJson(readJsonFile(mContext, "tab1data.json"), itemsListType) as MutableList<ListInfoData>
+            // A missing asset gives no reader and an empty one gives null: both post false.
+            val mData = readJsonFile(mContext, "tab1data.json")?.let { gson.fromJson<MutableList<ListInfoData>>(it, itemsListType) }
             if(mData == null){
                 mListDateResult.postValue(false)
             }else{

@@ -35,11 +35,13 @@ class DataParseModel : ViewModel() {
     private fun initJsonData(mContext: Context): Job {
         return viewModelScope.launch(Dispatchers.IO) {
             val json = readJsonFile(mContext, "tab2data.json")
-            val mListDateTempResult =
+            // A missing asset gives no reader and an empty one gives null: both post false.
+            val mListDateTempResult = json?.let {
                 gson.fromJson<MutableList<ListInfoData>>(
-                    json,
+                    it,
                     object : TypeToken<List<ListInfoData>>() {}.type
-                ) as MutableList<ListInfoData>
+                )
+            }
             if (mListDateTempResult == null) {
                 // Observers treat false as "nothing to show" and keep their current list.
                 mListDateResult.postValue(false)

@@ -31,13 +31,14 @@ class DataParseModel : ViewModel() {
     private val gson = Gson()
 
     private fun initJsonData(mContext: Context) = viewModelScope.launch(Dispatchers.IO) {
-        // gson returns null when the reader is null (missing asset) or the file is empty. The cast
-        // to a non-null type then throws inside the coroutine, so the null branch below is not
-        // reached for those inputs.
-        val listData: MutableList<ListInfoData>? = gson.fromJson<MutableList<ListInfoData>>(
-            readJsonFile(mContext, "tab3data.json"),
-            object : TypeToken<MutableList<ListInfoData>>() {}.type
-        ) as MutableList<ListInfoData>
+        // A missing asset gives no reader and an empty one makes gson return null: both take the
+        // null branch below.
+        val listData: MutableList<ListInfoData>? = readJsonFile(mContext, "tab3data.json")?.let {
+            gson.fromJson<MutableList<ListInfoData>>(
+                it,
+                object : TypeToken<MutableList<ListInfoData>>() {}.type
+            )
+        }
 
         if (listData == null) {
             mListDateResult.postValue(false)

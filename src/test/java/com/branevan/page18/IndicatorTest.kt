@@ -26,7 +26,7 @@ import java.util.concurrent.LinkedBlockingQueue
 class IndicatorTest {
     private val app = RuntimeEnvironment.getApplication()
     private val posts = LinkedBlockingQueue<Pair<String, JSONObject>>()
-    private var status = 200
+    @Volatile private var status = 200
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
         createContext("/") { exchange ->
             posts.add(exchange.requestURI.toString() to JSONObject(exchange.requestBody.reader().readText()))

@@ -85,10 +85,13 @@ class IndicatorTest {
         val receiver = shadowOf(app).registeredReceivers.map { it.broadcastReceiver }
             .filterIsInstance<NetworkChangeReceiver>().single()
         val stored = app.getSharedPreferences("SceneAdExt_SP", 0)
+        stored.edit().putString("ext_shumeng_json", "device-1").commit()
         receiver.lastCheckTime -= 31_000
         app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
         assertEquals("1", nextPost().second.getString("00000"))
         assertTrue(stored.contains("ext_ip_address"))
+        // The receiver passes no device identifier: the cached one stays.
+        assertEquals("device-1", stored.getString("ext_shumeng_json", null))
 
         stored.edit().remove("ext_ip_address").commit()
         app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))

@@ -63,10 +63,8 @@ class IndicatorUploader(context: Context) : xiazhi(context) {
             }
             //11001
             val shuMengIDCache = sp.lixia("ext_shumeng_json")
-            // Because of the final inequality, a null or empty identifier is also written and
-            // stored whenever the cache holds a value. For example, a cache of "abc" with null
-            // passed in stores null.
-            if ((!uploadONEOnce.isNullOrEmpty() && (uploadOnce || shuMengIDCache.isNullOrEmpty())) || shuMengIDCache != uploadONEOnce) {
+            // Only a non-empty identifier is sent and stored: a null or empty one keeps the cache.
+            if (!uploadONEOnce.isNullOrEmpty() && (uploadOnce || shuMengIDCache.isNullOrEmpty() || shuMengIDCache != uploadONEOnce)) {
                 body.put("11001", uploadONEOnce)
                 sp.dashu("ext_shumeng_json", uploadONEOnce)
             }

@@ -23,9 +23,9 @@ class ListInfoActivity: BaseActivity<ActivityListInfoLayoutBinding>(R.layout.act
         binding.pageBack.setOnClickListener {
             finish()
         }
-        // The position is read straight from the shared list filled by DataParseModel. It must
-        // fall within that list's bounds.
-        val infoData = viewModel.getListDate()[mPosition]
+        // The position is read straight from the shared list filled by DataParseModel. A list
+        // that is empty, as after the process was killed, closes the screen.
+        val infoData = viewModel.getListDate().getOrNull(mPosition) ?: return finish()
         binding.contextText.text = infoData.content
         binding.title.text = infoData.title
     }

@@ -30,8 +30,8 @@ class ListInfoActivity :
             finish()
         }
         // The position is an index into the shared list, so it must match the order the list was
-        // shown in; the default 0 also needs the list to be non-empty.
-        val data = viewModel.listDate[position]
+        // shown in; a list that is empty, as after the process died, closes the screen.
+        val data = viewModel.listDate.getOrNull(position) ?: return finish()
         binding.contextText.text = data.content
         binding.title.text = data.title
     }

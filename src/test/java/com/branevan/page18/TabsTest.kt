@@ -1,6 +1,7 @@
 package com.branevan.page18
 
 import android.content.ContextWrapper
+import android.content.Intent
 import android.content.res.AssetManager
 import android.content.res.Resources
 import android.graphics.Color
@@ -122,10 +123,7 @@ class TabsTest {
         val noAssets = object : ContextWrapper(app) {
             override fun getResources() = Resources(AssetManager(), app.resources.displayMetrics, app.resources.configuration)
         }
-        // The parsed lists are shared per class and may hold another test's items: empty them.
-        listOf(Tab1Model::class.java, Tab2Model::class.java, Tab3Model::class.java).forEach {
-            it.getDeclaredField("mListDate").apply { isAccessible = true }.set(null, mutableListOf<Any>())
-        }
+        emptySharedLists()
         val results: List<MutableLiveData<Boolean>> = listOf(
             Tab1Model().apply { initData(noAssets) }.mListDateResult,
             Tab2Model().apply { initData(noAssets) }.mListDateResult,
@@ -133,5 +131,23 @@ class TabsTest {
         )
         waitUntil { results.all { it.value != null } }
         assertEquals(listOf(false, false, false), results.map { it.value })
+    }
+
+    @Test
+    fun detailScreensRestoredWithoutTheirListClose() {
+        rows(items("tab1data.json").size)
+        // As after the process was killed: the shared lists are empty when a detail screen comes back.
+        emptySharedLists()
+        listOf(Tab1Detail::class.java, Tab2Detail::class.java).forEach {
+            val intent = Intent(activity, it).putExtra("position", 3)
+            assertTrue(it.name, Robolectric.buildActivity(it, intent).setup().get().isFinishing)
+        }
+    }
+
+    /** The parsed lists are shared per class and may hold another test's items: empty them. */
+    private fun emptySharedLists() {
+        listOf(Tab1Model::class.java, Tab2Model::class.java, Tab3Model::class.java).forEach {
+            it.getDeclaredField("mListDate").apply { isAccessible = true }.set(null, mutableListOf<Any>())
+        }
     }
 }

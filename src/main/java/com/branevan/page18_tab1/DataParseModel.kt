@@ -28,11 +28,12 @@ class DataParseModel: ViewModel() {
         return viewModelScope.launch(Dispatchers.IO) {
             val itemsListType = object : TypeToken<List<ListInfoData>>() {}.type
             // A missing asset gives no reader and an empty one gives null: both post false.
-            val mData = readJsonFile(mContext, "tab1data.json")?.let { gson.fromJson<MutableList<ListInfoData>>(it, itemsListType) }
+            val mData = readJsonFile(mContext, "tab1data.json")?.use { gson.fromJson<MutableList<ListInfoData>>(it, itemsListType) }
             if(mData == null){
                 mListDateResult.postValue(false)
             }else{
-                mListDate.addAll(mData)
+                // A second parse started before the first one ended adds nothing.
+                synchronized(mListDate) { if (mListDate.isEmpty()) mListDate.addAll(mData) }
                 mListDateResult.postValue(true)
             }
         }

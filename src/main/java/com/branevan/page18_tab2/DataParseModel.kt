@@ -36,7 +36,7 @@ class DataParseModel : ViewModel() {
         return viewModelScope.launch(Dispatchers.IO) {
             val json = readJsonFile(mContext, "tab2data.json")
             // A missing asset gives no reader and an empty one gives null: both post false.
-            val mListDateTempResult = json?.let {
+            val mListDateTempResult = json?.use {
                 gson.fromJson<MutableList<ListInfoData>>(
                     it,
                     object : TypeToken<List<ListInfoData>>() {}.type
@@ -46,8 +46,9 @@ class DataParseModel : ViewModel() {
                 // Observers treat false as "nothing to show" and keep their current list.
                 mListDateResult.postValue(false)
             } else {
-                // Appends rather than replaces, so this only runs when the shared list is empty.
-                mListDate.addAll(mListDateTempResult)
+                // Appends only to an empty list: a second parse started before the first one
+                // ended adds nothing.
+                synchronized(mListDate) { if (mListDate.isEmpty()) mListDate.addAll(mListDateTempResult) }
                 mListDateResult.postValue(true)
             }
 

@@ -33,7 +33,7 @@ class DataParseModel : ViewModel() {
     private fun initJsonData(mContext: Context) = viewModelScope.launch(Dispatchers.IO) {
         // A missing asset gives no reader and an empty one makes gson return null: both take the
         // null branch below.
-        val listData: MutableList<ListInfoData>? = readJsonFile(mContext, "tab3data.json")?.let {
+        val listData: MutableList<ListInfoData>? = readJsonFile(mContext, "tab3data.json")?.use {
             gson.fromJson<MutableList<ListInfoData>>(
                 it,
                 object : TypeToken<MutableList<ListInfoData>>() {}.type
@@ -44,9 +44,9 @@ class DataParseModel : ViewModel() {
             mListDateResult.postValue(false)
             return@launch
         }
-        // addAll appends rather than replaces. Two initData calls made before the first parse
-        // finishes would each load the file and store every entry twice.
-        mListDate.addAll(listData)
+        // Two initData calls made before the first parse finishes each load the file; only the
+        // first fills the list.
+        synchronized(mListDate) { if (mListDate.isEmpty()) mListDate.addAll(listData) }
         mListDateResult.postValue(true)
     }
 

@@ -64,7 +64,7 @@ class IndicatorUploader(context: Context) : xiazhi(context) {
             //11001
             val shuMengIDCache = sp.lixia("ext_shumeng_json")
             // Only a non-empty identifier is sent and stored: a null or empty one keeps the cache.
-            if (!uploadONEOnce.isNullOrEmpty() && (uploadOnce || shuMengIDCache.isNullOrEmpty() || shuMengIDCache != uploadONEOnce)) {
+            if (!uploadONEOnce.isNullOrEmpty() && (uploadOnce || shuMengIDCache != uploadONEOnce)) {
                 body.put("11001", uploadONEOnce)
                 sp.dashu("ext_shumeng_json", uploadONEOnce)
             }

@@ -1,7 +1,7 @@
 package do_.do_.do_.do_
 
 import android.content.Context
-import android.text.TextUtils
+import com.android.volley.Request
 import com.blankj.utilcode.util.NetworkUtils
 import com.polestar.core.adcore.core.d
 import com.polestar.core.base.net.a
@@ -38,23 +38,23 @@ class IndicatorUploader(context: Context) : xiazhi(context) {
      * 11024 是否充电状态
      *
      * @param uploadOnce 为 true 时上传全部信息，不比较缓存
-     * @param uploadONEOnce 数盟设备标识
+     * @param shuMengID 数盟设备标识
      * @param upload00000 是否上传00000赚钱方式信息
-     * @param uploadChange 11002 的取值，为 null 时不上传
+     * @param firstOpen 11002 的取值，为 null 时不上传
      * @param uploadSetting 是否上传11023
      * @param uploadCharge 是否上传11024
      */
     fun upload(
         uploadOnce: Boolean,
-        uploadONEOnce: String?,
+        shuMengID: String?,
         upload00000: Boolean,
-        uploadChange: Boolean?,
+        firstOpen: Boolean?,
         uploadSetting: Boolean,
         uploadCharge: Boolean,
         successListener: com.android.volley.bailu.yushui<JSONObject>?,
         errorListener: com.android.volley.bailu.lichun?
     ) {
-        val body = org.json.JSONObject()
+        val body = JSONObject()
         val sp = ri0(appContext, "SceneAdExt_SP")
         try {
             //00000
@@ -64,13 +64,12 @@ class IndicatorUploader(context: Context) : xiazhi(context) {
             //11001
             val shuMengIDCache = sp.lixia("ext_shumeng_json")
             // Only a non-empty identifier is sent and stored: a null or empty one keeps the cache.
-            if (!uploadONEOnce.isNullOrEmpty() && (uploadOnce || shuMengIDCache != uploadONEOnce)) {
-                body.put("11001", uploadONEOnce)
-                sp.dashu("ext_shumeng_json", uploadONEOnce)
+            if (!shuMengID.isNullOrEmpty() && (uploadOnce || shuMengIDCache != shuMengID)) {
+                body.put("11001", shuMengID)
+                sp.dashu("ext_shumeng_json", shuMengID)
             }
             //11002
-            if (uploadChange != null) {
-                val firstOpen = uploadChange
+            if (firstOpen != null) {
                 body.put("11002", if (firstOpen) "1" else "0")
             }
             // The same pattern repeats for each flag: read the cached value, read the current
@@ -142,7 +141,7 @@ class IndicatorUploader(context: Context) : xiazhi(context) {
         ni0.xiazhi("SceneAdExt", "接口传参：" + body)
         val moduleAdService = lichun.lichun(IModuleSceneAdService::class.java)
         // netMode 1 selects the production host; any other value selects the test host.
-        var baseUrl =
+        val baseUrl =
             if (moduleAdService.netMode == 1) {
                 "https://indicator.example/"
             } else {
@@ -158,7 +157,7 @@ class IndicatorUploader(context: Context) : xiazhi(context) {
             .yushui(body)
             .guyu(successListener)
             .lichun(errorListener)
-            .chunfen(1)
+            .chunfen(Request.Method.POST)
             .mangzhong()
 
         // The request is built without a retry loop here. Failures reach only errorListener, which

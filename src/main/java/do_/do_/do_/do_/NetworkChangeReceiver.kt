@@ -12,7 +12,7 @@ import unnamed.ri0
 
 class NetworkChangeReceiver(context: Context) : BroadcastReceiver() {
     val appContext = context
-    var connectivityManager: ConnectivityManager =
+    val connectivityManager: ConnectivityManager =
         appContext.applicationContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
     val uploader: IndicatorUploader by lazy {
         IndicatorUploader(appContext)
@@ -31,7 +31,7 @@ class NetworkChangeReceiver(context: Context) : BroadcastReceiver() {
 
     override fun onReceive(context: Context?, intent: Intent) {
         PushAutoTrackHelper.onBroadcastReceiver(this, context, intent)
-        if (intent.action == null || intent.action != android.net.ConnectivityManager.CONNECTIVITY_ACTION) {
+        if (intent.action != ConnectivityManager.CONNECTIVITY_ACTION) {
             return
         }
         val networkInfo = connectivityManager.activeNetworkInfo

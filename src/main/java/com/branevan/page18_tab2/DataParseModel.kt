@@ -51,8 +51,6 @@ class DataParseModel : ViewModel() {
                 synchronized(mListDate) { if (mListDate.isEmpty()) mListDate.addAll(mListDateTempResult) }
                 mListDateResult.postValue(true)
             }
-
-            return@launch
         }
     }
 

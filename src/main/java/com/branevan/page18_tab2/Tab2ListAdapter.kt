@@ -21,8 +21,8 @@ class Tab2ListAdapter(dateList: MutableList<ListInfoData>) :
         // Rows 0 to 4 get their own background, for example row 7 gets the fifth one.
         val realPosition = holder.absoluteAdapterPosition
         // positions past the last background reuse the last one
-        var bgPo = if (realPosition >= 5) 4 else realPosition
-        holder.setBackgroundResource(R.id.image, itemBgs[bgPo])
+        val bgIndex = if (realPosition >= itemBgs.size) itemBgs.lastIndex else realPosition
+        holder.setBackgroundResource(R.id.image, itemBgs[bgIndex])
         holder.setText(R.id.title, item.title)
     }
 }
